@@ -1,14 +1,13 @@
 package app.gallery;
 
+import android.app.Activity;
 import android.content.DialogInterface;
-
-import com.melriria.whatsappstatusdownloader.status.saver.GalleryDetailActivity;
 
 /**
  * Negative button of the single-delete dialog. It only closes the dialog.
  */
 public class CancelListener implements DialogInterface.OnClickListener {
-    public CancelListener(GalleryDetailActivity galleryDetailActivity) {
+    public CancelListener(Activity activity) {
     }
 
     @Override

@@ -20,18 +20,18 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        if(activity.fileHelper.deleteFile(
-                activity.fileHelper.downloadDir +"/"+
-                        activity.items.get(GalleryDetailActivity.getPager(activity).getCurrentItem()).fileName, activity.getApplicationContext()))
+        if(activity.statusHelper.deleteFile(
+                activity.statusHelper.downloadDir +"/"+
+                        activity.mediaItems.get(GalleryDetailActivity.getViewPager(activity).getCurrentItem()).fileName, activity.getApplicationContext()))
         {
-            GalleryDetailActivity.GalleryPagerAdapter pagerAdapter = GalleryDetailActivity.getPagerAdapter(activity);
+            GalleryDetailActivity.MediaPagerAdapter pagerAdapter = GalleryDetailActivity.getPagerAdapter(activity);
             // The entry is removed only after the file is deleted, so a failed delete leaves the
             // page in place.
-            pagerAdapter.items.remove(GalleryDetailActivity.getPager(activity).getCurrentItem());
+            pagerAdapter.items.remove(GalleryDetailActivity.getViewPager(activity).getCurrentItem());
             // When the last item is gone, the screen closes instead of refreshing an empty pager.
             if(pagerAdapter.items.size()==0)
                 activity.onBackPressed();
-            else pagerAdapter.refresh();
+            else pagerAdapter.notifyDataSetChanged();
             Toast.makeText(activity, R.string.delete_status_confirmation_singular, Toast.LENGTH_SHORT).show();
         } else Toast.makeText(activity, R.string.delete_status_error_singular, Toast.LENGTH_SHORT).show();
         // The dialog closes on both success and failure.

@@ -10,13 +10,13 @@ import java.util.List;
 
 public class FileListActivity extends Activity {
 
-    public List<FileItem> files;
+    public List<MediaItem> files;
 
     /**
      * Replaces files with a new list on every call. A missing or unreadable folder gives an empty
      * list, never null.
      */
-    public List<FileItem> loadFiles(String fpath) {
+    public List<MediaItem> loadFiles(String fpath) {
 
         files = new ArrayList<>();
         File f = new File(fpath);
@@ -32,9 +32,9 @@ public class FileListActivity extends Activity {
             for (int i = 0; i < file.length; i++) {
                 // Each item copies the name, path and time at load; later changes on disk are not
                 // reflected.
-                FileItem fileItem = new FileItem();
+                MediaItem fileItem = new MediaItem();
 
-                fileItem.name = file[i].getName();
+                fileItem.fileName = file[i].getName();
                 fileItem.path = file[i].getPath();
                 fileItem.lastModified = file[i].lastModified();
                 files.add(fileItem);

@@ -111,7 +111,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // A copy, so later changes to either list leave the other intact. The rebind then shows
         // every checkmark.
         selectedItems = new ArrayList<>(items);
-        fragment.mainActivity.setSelectedCount(String.valueOf(items.size()));
+        fragment.mainActivity.setToolbarTitle(String.valueOf(items.size()));
         notifyDataSetChanged();
     }
 

@@ -29,7 +29,7 @@ public class GalleryFragment extends a.b.h.a.i
     public StatusFileHelper fileHelper = StatusFileHelper.getInstance();
     public SwipeRefreshLayout refreshLayout;
     public GalleryAdapter adapter;
-    public StatusLoader statusLoader;
+    public FileListActivity statusLoader;
     public RecyclerView recyclerView;
     public List<MediaItem> items;
     public MainActivity mainActivity;
@@ -59,8 +59,8 @@ public class GalleryFragment extends a.b.h.a.i
     public void a(Bundle savedInstanceState) {
         super.a(savedInstanceState);
         items = new ArrayList<>();
-        statusLoader = new StatusLoader(MainActivity.context);
-        items = statusLoader.loadItems(fileHelper.downloadDir);
+        statusLoader = new FileListActivity(MainActivity.appContext);
+        items = statusLoader.loadFiles(fileHelper.downloadDir);
         // The adapter gets the same list object as this field. Both references stay shared until
         // reloadItems replaces them.
         adapter = new GalleryAdapter(items, this);
@@ -84,7 +84,7 @@ public class GalleryFragment extends a.b.h.a.i
     @Override
     public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Two columns. GalleryRowSpanLookup widens the last item when the count is odd.
-        GridLayoutManager gridLayout = new GridLayoutManager(MainActivity.context, 2);
+        GridLayoutManager gridLayout = new GridLayoutManager(MainActivity.appContext, 2);
         gridLayout.setSpanSizeLookup(new GalleryRowSpanLookup(this));
         View view = inflater.inflate(R.layout.fragment_gallery, container, false);
         recyclerView = view.findViewById(R.id.gallery_recycler_view);
@@ -172,7 +172,7 @@ public class GalleryFragment extends a.b.h.a.i
      */
     public void reloadItems() {
         View v = K.findViewById(R.id.empty_gallery);
-        items = statusLoader.loadItems(fileHelper.downloadDir);
+        items = statusLoader.loadFiles(fileHelper.downloadDir);
         adapter.items = items;
         adapter.notifyDataSetChanged();
         v.setVisibility(items.size() > 0 ? View.GONE : View.VISIBLE);

@@ -35,7 +35,7 @@ public class ItemClickListener implements View.OnClickListener {
                     return;
                 }
             }
-            holder.fragment.mainActivity.setSelectedCount(String.valueOf(adapter.selectedItems.size()));
+            holder.fragment.mainActivity.setToolbarTitle(String.valueOf(adapter.selectedItems.size()));
         } else {
             Intent i = new Intent(v.getContext(), GalleryDetailActivity.class);
             // The cast needs items to be an ArrayList at run time; any other List type throws

@@ -24,7 +24,7 @@ public class ItemLongClickListener implements View.OnLongClickListener {
             holder.fragment.mainActivity.setSelectionMode(false);
         else {
             holder.fragment.mainActivity.setSelectionMode(true);
-            holder.fragment.mainActivity.setSelectedCount(String.valueOf(adapter.selectedItems.size()));
+            holder.fragment.mainActivity.setToolbarTitle(String.valueOf(adapter.selectedItems.size()));
         }
         // Returning true consumes the long press, so no click fires after it.
         return true;

@@ -26,10 +26,10 @@ public class MainPageChangeListener implements ViewPager.OnPageChangeListener {
         // The casts need a StatusFragment at index 0 and a GalleryFragment at index 1, or they
         // throw.
         if(mainActivity.selectionMode) {
-            mainActivity.statusFragment = (StatusFragment) mainActivity.d().b().get(0);
-            mainActivity.galleryFragment = (GalleryFragment) mainActivity.d().b().get(1);
-            mainActivity.statusFragment.clearSelection();
-            mainActivity.galleryFragment.clearSelection();
+            mainActivity.statusTab = (StatusFragment) mainActivity.d().b().get(0);
+            mainActivity.savedTab = (GalleryFragment) mainActivity.d().b().get(1);
+            mainActivity.statusTab.clearSelection();
+            mainActivity.savedTab.clearSelection();
         }
     }
 }

@@ -1,9 +1,8 @@
 package app.gallery;
 
+import android.app.Activity;
 import android.view.MotionEvent;
 import android.view.View;
-
-import com.melriria.whatsappstatusdownloader.status.saver.GalleryDetailActivity;
 
 /**
  * Returns false so the view still handles every event. Any ACTION_MOVE, however small, cancels the
@@ -12,7 +11,7 @@ import com.melriria.whatsappstatusdownloader.status.saver.GalleryDetailActivity;
 public class MoveAwareTouchListener implements View.OnTouchListener {
     public boolean moved;
 
-    public MoveAwareTouchListener(GalleryDetailActivity activity) {
+    public MoveAwareTouchListener(Activity activity) {
     }
 
     @Override

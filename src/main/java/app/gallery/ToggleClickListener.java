@@ -17,9 +17,9 @@ public class ToggleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (activity.controlsVisible)
-            GalleryDetailActivity.hideControls(activity);
+        if (activity.fullscreen)
+            GalleryDetailActivity.enterFullscreen(activity);
         else
-            GalleryDetailActivity.showControls(activity);
+            GalleryDetailActivity.exitFullscreen(activity);
     }
 }

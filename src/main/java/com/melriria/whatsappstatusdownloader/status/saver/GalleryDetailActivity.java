@@ -26,7 +26,7 @@ import android.widget.VideoView;
 
 import app.gallery.CancelListener;
 import app.gallery.DeleteConfirmListener;
-import app.gallery.FileItem;
+import app.gallery.MediaItem;
 import app.gallery.MoveAwareTouchListener;
 import app.gallery.PageChangeListener;
 import app.gallery.PlaybackCompletionListener;
@@ -61,7 +61,7 @@ public class GalleryDetailActivity extends m  {
      * Replaced in onCreate by the intent's "data" list. The pager adapter then holds this same
      * list object.
      */
-    public ArrayList<FileItem> mediaItems = new ArrayList<>();
+    public ArrayList<MediaItem> mediaItems = new ArrayList<>();
     public StatusFileHelper statusHelper = StatusFileHelper.getInstance();
 
     /**
@@ -243,7 +243,7 @@ public class GalleryDetailActivity extends m  {
             case R.id.share:
                 //Sharing status file
                 String path = (statusHelper.whatsAppStatusDir + "/" +
-                        mediaItems.get(viewPager.getCurrentItem()).name);
+                        mediaItems.get(viewPager.getCurrentItem()).fileName);
                 statusHelper.shareFile(path, this);
                 return true;
 
@@ -367,13 +367,13 @@ public class GalleryDetailActivity extends m  {
 
     public class MediaPagerAdapter extends D {
 
-        public ArrayList<FileItem> items = new ArrayList<>();
+        public ArrayList<MediaItem> items = new ArrayList<>();
 
         /**
          * Holds the caller's list itself, not a copy, and the field's initial empty list is
          * discarded.
          */
-        public MediaPagerAdapter(a.b.h.a.p fm, ArrayList<FileItem> data) {
+        public MediaPagerAdapter(a.b.h.a.p fm, ArrayList<MediaItem> data) {
             super(fm);
             this.items = data;
         }
@@ -387,7 +387,12 @@ public class GalleryDetailActivity extends m  {
         @Override
         public CharSequence a(int position) {
             // Generate title based on item position
-            return items.get(position).name;
+            return items.get(position).fileName;
+        }
+
+        @Override
+        public i c(int position) {
+            return MediaFragment.newInstance(position, items.get(position).fileName, items.get(position).path);
         }
 
         @Override

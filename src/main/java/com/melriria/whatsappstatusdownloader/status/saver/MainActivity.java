@@ -71,11 +71,16 @@ public class MainActivity extends m implements
      */
     public boolean exitPressed = false;
     public boolean selectionMode = false;
+    public boolean fadeDisabled = false;
     public static Context appContext;
     public StatusFileHelper statusHelper = StatusFileHelper.getInstance();
 
     public static ViewPager getViewPager(MainActivity context){
         return context.viewPager;
+    }
+
+    public static View getMainLayout(MainActivity context){
+        return context.findViewById(R.id.main_layout);
     }
 
     /**
@@ -285,6 +290,18 @@ public class MainActivity extends m implements
         ((StatusFragment) d().b().get(0)).reloadItems();
     }
 
+    public void onItemsDeleted(){
+        refreshStatusTab();
+    }
+
+    public void handleConfirm(){
+        openAppSettings();
+    }
+
+    public void handleQuit(){
+        requestStoragePermission();
+    }
+
 
     public void setupAds(){
         adManager = new d(this);
@@ -380,7 +397,7 @@ public class MainActivity extends m implements
 
         // Back first clears any selection in either tab. With nothing selected, the first press
         // shows a loaded interstitial, or exits if none is loaded. The press after that exits.
-        if(statusTab.adapter.selectedItems.size()>0 || savedTab.adapter.checkedItems.size()>0){
+        if(statusTab.adapter.selectedItems.size()>0 || savedTab.adapter.selectedItems.size()>0){
             statusTab.clearSelection();
             savedTab.clearSelection();
         }

@@ -29,14 +29,14 @@ import android.widget.VideoView;
 import c.b.a.k;
 import c.c.b.a.a.d_2;
 
-import app.gallery.DeleteCancelListener;
+import app.gallery.CancelListener;
 import app.gallery.DeleteConfirmListener2;
-import app.gallery.FileItem;
+import app.gallery.MediaItem;
 import app.gallery.SaveDoneRunnable;
 import app.gallery.StatusClickListener;
 import app.gallery.StatusFileHelper;
 import app.gallery.StatusPageChangeListener;
-import app.gallery.StatusTouchListener;
+import app.gallery.MoveAwareTouchListener;
 import app.gallery.VideoCompletionListener;
 
 import com.google.android.gms.ads.AdView;
@@ -57,8 +57,8 @@ public class StatusDetailActivity extends m
     public int startPosition;
 
     public StatusPagerAdapter pagerAdapter;
-    public ArrayList<FileItem> statuses        = new ArrayList<>();
-    public ArrayList<FileItem> galleryStatuses = new ArrayList<>();
+    public ArrayList<MediaItem> statuses        = new ArrayList<>();
+    public ArrayList<MediaItem> galleryStatuses = new ArrayList<>();
     public boolean            controlsVisible = true;
 
 
@@ -90,7 +90,7 @@ public class StatusDetailActivity extends m
      * makes onPrepareOptionsMenu pick save or delete again.
      */
     public final void updateGalleryIndex() {
-        galleryIndex = storage.indexOfPath(galleryStatuses, statuses.get(viewPager.getCurrentItem()).name);
+        galleryIndex = storage.indexOfPath(galleryStatuses, statuses.get(viewPager.getCurrentItem()).fileName);
         invalidateOptionsMenu();
     }
 
@@ -100,7 +100,7 @@ public class StatusDetailActivity extends m
             case R.id.save:
                 // The source is always built from the WhatsApp status folder, while the
                 // destination is the download folder with a trailing slash.
-                String src = storage.whatsAppStatusDir + '/' + statuses.get(viewPager.getCurrentItem()).name;
+                String src = storage.whatsAppStatusDir + '/' + statuses.get(viewPager.getCurrentItem()).fileName;
                 String dest = storage.downloadDir + '/';
 
                 if (storage.copyFile(src, dest, getApplicationContext())) {
@@ -115,12 +115,12 @@ public class StatusDetailActivity extends m
                 builder.setMessage(R.string.delete_status_question);
                 builder.setCancelable(true);
                 builder.setPositiveButton(R.string.delete_status_confirmation, new DeleteConfirmListener2(this));
-                builder.setNegativeButton(R.string.delete_status_cancel, new DeleteCancelListener(this));
+                builder.setNegativeButton(R.string.delete_status_cancel, new CancelListener(this));
                 AlertDialog alert=builder.create();
                 alert.show();
                 return true;
             case R.id.share:
-                src = storage.whatsAppStatusDir + '/' + statuses.get(viewPager.getCurrentItem()).name;
+                src = storage.whatsAppStatusDir + '/' + statuses.get(viewPager.getCurrentItem()).fileName;
                 storage.shareFile(src, this);
                 return true;
             case android.R.id.home:
@@ -225,7 +225,7 @@ public class StatusDetailActivity extends m
         setupAds();
         // Video starts muted here, and onDestroy undoes the mute. Keep the two calls paired.
         storage.setMute(true, getApplicationContext());
-        viewPager.setOnTouchListener(new StatusTouchListener(this));
+        viewPager.setOnTouchListener(new MoveAwareTouchListener(this));
         viewPager.setOnClickListener(new StatusClickListener(this));
         viewPager.a(new StatusPageChangeListener(this));
 
@@ -266,9 +266,9 @@ public class StatusDetailActivity extends m
      * follow that list.
      */
     public class StatusPagerAdapter extends A {
-        public ArrayList<FileItem> items = new ArrayList<FileItem>();
+        public ArrayList<MediaItem> items = new ArrayList<MediaItem>();
 
-        public StatusPagerAdapter(p fm, ArrayList<FileItem> data) {
+        public StatusPagerAdapter(p fm, ArrayList<MediaItem> data) {
             super(fm);
             items = data;
         }
@@ -280,15 +280,15 @@ public class StatusDetailActivity extends m
 
         @Override
         public i c(int position) {
-            // The file name goes in as the title and the uri as the media url that the fragment
+            // The file name goes in as the title and the path as the media url that the fragment
             // plays or loads.
-            return StatusDetailFragment.newInstance(position, items.get(position).name, items.get(position).uri);
+            return StatusDetailFragment.newInstance(position, items.get(position).fileName, items.get(position).path);
         }
 
         @Override
         public CharSequence a(int position) {
 
-            return items.get(position).name;
+            return items.get(position).fileName;
         }
     }
 

@@ -1,0 +1,73 @@
+package app.gallery;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.os.Environment;
+import android.os.Looper;
+import android.widget.Toolbar;
+
+import com.melriria.whatsappstatusdownloader.status.saver.MainActivity;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Files in the emulated storage, and the app started as a user starts it. */
+public abstract class AppTestSupport {
+    protected File statusDir;
+    protected File savedDir;
+
+    @Before
+    public void freshStorage() {
+        // The helper keeps the storage paths of the first test otherwise.
+        StatusFileHelper.instance = null;
+        statusDir = new File(Environment.getExternalStorageDirectory(), "WhatsApp/Media/.Statuses");
+        savedDir = new File(Environment.getExternalStorageDirectory(), "StatusDownloader");
+        statusDir.mkdirs();
+    }
+
+    protected static File put(File dir, String name, long modified) throws IOException {
+        dir.mkdirs();
+        File file = new File(dir, name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(name.getBytes());
+        }
+        file.setLastModified(modified);
+        return file;
+    }
+
+    protected static MainActivity startGranted() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        return activity;
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Selects an item of the options menu that the toolbar shows, as a tap on it does. */
+    protected static boolean menu(Toolbar toolbar, int id) {
+        idle();
+        boolean handled = toolbar.getMenu().performIdentifierAction(id, 0);
+        idle();
+        return handled;
+    }
+
+    protected static List<String> names(List<MediaItem> items) {
+        List<String> names = new ArrayList<>();
+        for (MediaItem item : items) {
+            names.add(item.fileName);
+        }
+        return names;
+    }
+}
