@@ -58,6 +58,7 @@ public class RecyclerView extends GridLayout {
                     ? 1 : layoutManager.spanSizeLookup.getSpanSize(position);
             LayoutParams params = new LayoutParams(spec(UNDEFINED), spec(UNDEFINED, span, 1f));
             params.width = 0;
+            params.height = holder.itemView.getLayoutParams().height;
             addView(holder.itemView, params);
         }
     }
