@@ -3,9 +3,9 @@ package app.gallery;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.os.Environment;
 import android.os.Looper;
+import android.widget.ImageButton;
 import android.widget.Toolbar;
 
 import com.melriria.whatsappstatusdownloader.status.saver.MainActivity;
@@ -13,6 +13,7 @@ import com.melriria.whatsappstatusdownloader.status.saver.MainActivity;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -61,6 +62,22 @@ public abstract class AppTestSupport {
         boolean handled = toolbar.getMenu().performIdentifierAction(id, 0);
         idle();
         return handled;
+    }
+
+    /** Taps the toolbar's navigation icon, which Android turns into the home item. */
+    protected static void navigate(Toolbar toolbar) {
+        for (int index = 0; index < toolbar.getChildCount(); index++) {
+            if (toolbar.getChildAt(index) instanceof ImageButton) {
+                toolbar.getChildAt(index).performClick();
+            }
+        }
+        idle();
+    }
+
+    /** Taps a button of the dialog shown last. */
+    protected static void click(int button) {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
+        idle();
     }
 
     protected static List<String> names(List<MediaItem> items) {
