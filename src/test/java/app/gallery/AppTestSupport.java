@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ImageButton;
 import android.widget.Toolbar;
 
@@ -62,6 +65,17 @@ public abstract class AppTestSupport {
         boolean handled = toolbar.getMenu().performIdentifierAction(id, 0);
         idle();
         return handled;
+    }
+
+    /** A touch on a view from one x to another: a tap when they are the same. */
+    protected static void touch(View view, float fromX, float toX) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, fromX, 10, 0));
+        if (fromX != toX) {
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, toX, 10, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, toX, 10, 0));
+        idle();
     }
 
     /** Taps the toolbar's navigation icon, which Android turns into the home item. */
