@@ -6,7 +6,7 @@ import com.melriria.whatsappstatusdownloader.status.saver.GalleryDetailActivity;
 
 /**
  * Each tap flips the detail screen's controls, choosing the direction from the activity's
- * controlsVisible flag.
+ * fullscreen flag.
  */
 public class ToggleClickListener implements View.OnClickListener {
     public final GalleryDetailActivity activity;

@@ -125,7 +125,7 @@ public class GalleryDetailActivityTest extends AppTestSupport {
         Intent share = shadowOf(viewer).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("image/jpg", share.getType());
-        assertTrue(share.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith("/x.jpg"));
+        assertEquals(savedDir + "/x.jpg", share.getParcelableExtra(Intent.EXTRA_STREAM).toString());
     }
 
     @Test

@@ -238,11 +238,11 @@ public class GalleryDetailActivity extends m  {
                 AlertDialog alert = builder.create();
                 alert.show();
                 return true;
-            // The path is built from the status folder and the current page's name, not from the
-            // item's stored path.
+            // The path is built from the save folder and the current page's name, so the saved copy
+            // is shared even after its status is gone.
             case R.id.share:
                 //Sharing status file
-                String path = (statusHelper.whatsAppStatusDir + "/" +
+                String path = (statusHelper.downloadDir + "/" +
                         mediaItems.get(viewPager.getCurrentItem()).fileName);
                 statusHelper.shareFile(path, this);
                 return true;
