@@ -63,6 +63,7 @@ public class SavedTabTest extends AppTestSupport {
     public void longPressSelectsTapTogglesSelectAllTogglesAndHomeClears() throws Exception {
         start();
         assertEquals(Arrays.asList("z.jpg", "y.mp4", "x.jpg"), names(savedTab.adapter.items));
+        assertEquals(2 * cell(0).getWidth(), cell(2).getWidth());
 
         longPress(1);
         assertTrue(activity.selectionMode);

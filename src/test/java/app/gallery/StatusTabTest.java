@@ -64,6 +64,8 @@ public class StatusTabTest extends AppTestSupport {
         assertEquals(View.VISIBLE, cell(1).findViewById(R.id.video_play_button).getVisibility());
         assertEquals(View.INVISIBLE, cell(0).findViewById(R.id.video_play_button).getVisibility());
         assertEquals(View.GONE, statusTab.K.findViewById(R.id.empty_gallery).getVisibility());
+        // An odd last status spans both columns.
+        assertEquals(2 * cell(0).getWidth(), cell(2).getWidth());
 
         tap(1);
 
@@ -77,7 +79,8 @@ public class StatusTabTest extends AppTestSupport {
     }
 
     @Test
-    public void emptyStatusFolderShowsTheEmptyView() {
+    public void missingStatusFolderShowsTheEmptyView() {
+        statusDir.delete();
         activity = startGranted();
         statusTab = (StatusFragment) activity.d().b().get(0);
         assertEquals(View.VISIBLE, statusTab.K.findViewById(R.id.empty_gallery).getVisibility());
