@@ -43,7 +43,8 @@ public class AppStart {
     public void start() throws Exception {
         File statusDir = new File(Environment.getExternalStorageDirectory(), "WhatsApp/Media/.Statuses");
         statusDir.mkdirs();
-        File[] given = new File(System.getProperty("statuses", ".")).listFiles(File::isFile);
+        String folder = System.getProperty("statuses");
+        File[] given = folder == null ? null : new File(folder).listFiles(File::isFile);
         for (File file : given == null ? new File[0] : given) {
             File placed = new File(statusDir, file.getName());
             Files.copy(file.toPath(), placed.toPath());
