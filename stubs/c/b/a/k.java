@@ -1,6 +1,6 @@
 /*
  * Stand-in for the image loader's request, under its obfuscated name: decodes the file into the
- * image view; a file that is no image shows a frame of its video.
+ * image view; a file that is no image shows a frame of its video, and a path with no file nothing.
  */
 package c.b.a;
 
@@ -9,6 +9,7 @@ import android.graphics.BitmapFactory;
 import android.media.MediaMetadataRetriever;
 import android.widget.ImageView;
 
+import java.io.File;
 import java.io.IOException;
 
 public class k<T> {
@@ -30,6 +31,10 @@ public class k<T> {
 
     /** Shows the file in the view. */
     public void a(ImageView view) {
+        // Only reads: decoding a path with no file would leave an empty file there.
+        if (!new File(path).isFile()) {
+            return;
+        }
         Bitmap bitmap = BitmapFactory.decodeFile(path);
         if (bitmap == null) {
             try (MediaMetadataRetriever retriever = new MediaMetadataRetriever()) {
