@@ -77,7 +77,7 @@ public class StatusFileHelper {
 
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType(type);
-        share.putExtra(Intent.EXTRA_STREAM, Uri.parse(path));
+        share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
         context.startActivity(
                 Intent.createChooser(share, context.getString(R.string.share_text)));
     }
@@ -86,7 +86,7 @@ public class StatusFileHelper {
         Intent share = new Intent(Intent.ACTION_SEND_MULTIPLE);
         ArrayList uris = new ArrayList<Uri>();
         for (int i = 0; i < items.size(); i++) {
-            uris.add(Uri.parse(items.get(i).path));
+            uris.add(Uri.fromFile(new File(items.get(i).path)));
         }
         // The wildcard type covers a batch that mixes images and videos.
         share.setType("*/*");
@@ -148,14 +148,15 @@ public class StatusFileHelper {
 
             if (in.exists()) {
 
-                FileChannel inChannel = new FileInputStream(in).getChannel();
-                FileChannel outChannel = new FileOutputStream(out).getChannel();
-
-                outChannel.transferFrom(inChannel, 0, inChannel.size());
-
-                inChannel.close();
-                outChannel.close();
-            }
+                // Both channels, and their streams, are closed even when opening or the transfer
+                // fails.
+                try (FileChannel inChannel = new FileInputStream(in).getChannel();
+                     FileChannel outChannel = new FileOutputStream(out).getChannel()) {
+                    outChannel.transferFrom(inChannel, 0, inChannel.size());
+                }
+            } else
+                // A status gone from its folder is not saved.
+                return false;
             // Asks the media scanner to index the output file.
             Intent setIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             setIntent.setData(Uri.fromFile(out));
@@ -170,8 +171,9 @@ public class StatusFileHelper {
     public void lowerVolume(Context mainActivity) {
         AudioManager audioManager = (AudioManager) mainActivity.getSystemService(Context.AUDIO_SERVICE);
         int current = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-        // Integer division in tenths: a stream maximum of 15 gives 15 / 10 * 3 = 3.
-        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, (current / 10) * 3, 0);
+        // Integer division in tenths: a stream maximum of 15 gives 15 / 10 * 3 = 3. A maximum under
+        // 10 would give 0 and leave the sound off, so the lowest step, 1, is the least it sets.
+        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, Math.max(1, (current / 10) * 3), 0);
     }
 
     public int getVolume(Context mainActivity) {

@@ -125,7 +125,7 @@ public class GalleryDetailActivityTest extends AppTestSupport {
         Intent share = shadowOf(viewer).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("image/jpg", share.getType());
-        assertEquals(savedDir + "/x.jpg", share.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+        assertEquals("file://" + savedDir + "/x.jpg", share.getParcelableExtra(Intent.EXTRA_STREAM).toString());
     }
 
     @Test

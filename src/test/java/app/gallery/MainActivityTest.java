@@ -103,6 +103,8 @@ public class MainActivityTest extends AppTestSupport {
     @Test
     public void cancelOnThePermissionDialogExits() {
         MainActivity activity = startDenied(true);
+        activity.onBackPressed();
+        assertFalse(activity.isFinishing());
         click(DialogInterface.BUTTON_NEGATIVE);
         assertTrue(activity.isFinishing());
     }

@@ -137,7 +137,7 @@ public class StatusDetailActivityTest extends AppTestSupport {
         menu(viewer.toolbar, R.id.share);
         Intent share = shadowOf(viewer).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("video/mp4", share.getType());
-        assertEquals(statusDir + "/b.mp4", share.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+        assertEquals("file://" + statusDir + "/b.mp4", share.getParcelableExtra(Intent.EXTRA_STREAM).toString());
 
         touch(viewer.viewPager, 10, 10);
         assertEquals(View.GONE, viewer.appBar.getVisibility());
@@ -149,6 +149,7 @@ public class StatusDetailActivityTest extends AppTestSupport {
     @Test
     public void soundIsMutedWhileOpenAndVolumeKeysUnmuteAMutedVideo() throws Exception {
         AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
+        shadowOf(audio).setStreamMaxVolume(7);
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
         open(0);
         assertTrue(audio.isStreamMute(AudioManager.STREAM_MUSIC));
@@ -157,6 +158,7 @@ public class StatusDetailActivityTest extends AppTestSupport {
         touch(viewer.viewPager, 300, 10);
         assertTrue(viewer.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
         assertFalse(audio.isStreamMute(AudioManager.STREAM_MUSIC));
+        assertEquals(1, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
         assertEquals(viewer.getString(R.string.sound_on_text), ShadowToast.getTextOfLatestToast());
 
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);

@@ -158,9 +158,15 @@ public class StatusTabTest extends AppTestSupport {
     @Test
     public void aFailedCopyShowsTheFailureToast() throws Exception {
         start();
+        new File(statusDir, "c.jpg").delete();
+        longPress(0);
+        menu(activity.checkToolbar, R.id.save_multiple);
+        assertFalse(new File(savedDir, "c.jpg").exists());
+        assertEquals(activity.getString(R.string.text_save_gallery_error_confirmation), ShadowToast.getTextOfLatestToast());
+
         savedDir.delete();
         put(savedDir.getParentFile(), savedDir.getName(), 1L);
-        longPress(0);
+        longPress(1);
 
         menu(activity.checkToolbar, R.id.save_multiple);
 
@@ -181,7 +187,7 @@ public class StatusTabTest extends AppTestSupport {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND_MULTIPLE, share.getAction());
         ArrayList<Uri> streams = share.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
-        assertEquals(Arrays.asList(statusDir + "/c.jpg", statusDir + "/b.mp4"),
+        assertEquals(Arrays.asList("file://" + statusDir + "/c.jpg", "file://" + statusDir + "/b.mp4"),
                 Arrays.asList(streams.get(0).toString(), streams.get(1).toString()));
 
         activity.onBackPressed();
@@ -193,6 +199,6 @@ public class StatusTabTest extends AppTestSupport {
 
         share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         streams = share.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
-        assertEquals(savedDir + "/s.jpg", streams.get(0).toString());
+        assertEquals("file://" + savedDir + "/s.jpg", streams.get(0).toString());
     }
 }

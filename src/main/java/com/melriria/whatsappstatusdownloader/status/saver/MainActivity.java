@@ -392,12 +392,15 @@ public class MainActivity extends m implements
     @Override
     public void onBackPressed() {
         //if saving or unsaving requested
-        statusTab = (StatusFragment) d().b().get(0);
-        savedTab = (GalleryFragment) d().b().get(1);
+        // Until the permission is granted no tab is attached, so nothing can be selected.
+        if(!d().b().isEmpty()) {
+            statusTab = (StatusFragment) d().b().get(0);
+            savedTab = (GalleryFragment) d().b().get(1);
+        }
 
         // Back first clears any selection in either tab. With nothing selected, the first press
         // shows a loaded interstitial, or exits if none is loaded. The press after that exits.
-        if(statusTab.adapter.selectedItems.size()>0 || savedTab.adapter.selectedItems.size()>0){
+        if(statusTab != null && (statusTab.adapter.selectedItems.size()>0 || savedTab.adapter.selectedItems.size()>0)){
             statusTab.clearSelection();
             savedTab.clearSelection();
         }
