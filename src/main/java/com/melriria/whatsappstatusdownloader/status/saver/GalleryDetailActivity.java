@@ -104,8 +104,6 @@ public class GalleryDetailActivity extends m  {
         @Override
         public void e(Bundle args) {
             super.e(args);
-            int section = args.getInt(ARG_SECTION_NUMBER);
-            String title = args.getString(ARG_IMAGE_TITLE);
             mediaUrl = args.getString(ARG_IMAGE_URL);
         }
 
@@ -116,7 +114,7 @@ public class GalleryDetailActivity extends m  {
             // The check is case-sensitive and looks only at the last three characters, so "JPG" or
             // "png" go to the video branch. The URL must have at least three characters.
             if(mediaUrl.substring(mediaUrl.length()-3).equals("jpg")) {
-                imageView = (ImageView) rootView.findViewById(R.id.detail_image_gallery);
+                imageView = rootView.findViewById(R.id.detail_image_gallery);
 
                 l context = f();
 
@@ -125,7 +123,7 @@ public class GalleryDetailActivity extends m  {
                 glideRequest.b(0.1f);
                 glideRequest.a(imageView);
             }else {
-                videoView = (VideoView) rootView.findViewById(R.id.detail_video_gallery);
+                videoView = rootView.findViewById(R.id.detail_video_gallery);
                 // The video view is made visible here, but playback starts only once the page is
                 // visible.
                 videoView.setVisibility(View.VISIBLE);
@@ -180,10 +178,10 @@ public class GalleryDetailActivity extends m  {
      */
     public static void enterFullscreen(GalleryDetailActivity galleryDetailActivity) {
 
-        final AdView mAdView = (AdView) galleryDetailActivity.findViewById(R.id.ad_view);
+        final AdView mAdView = galleryDetailActivity.findViewById(R.id.ad_view);
 
         View decorView = galleryDetailActivity.getWindow().getDecorView();
-        int no = View.SYSTEM_UI_FLAG_FULLSCREEN
+        int flags = View.SYSTEM_UI_FLAG_FULLSCREEN
                 // set the content to appear under the system bars so that the
                 // content doesn't resize when the system bars hide and show.
                 | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
@@ -192,7 +190,7 @@ public class GalleryDetailActivity extends m  {
                 // hide nav bar
                 | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                 | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
-        decorView.setSystemUiVisibility(no);
+        decorView.setSystemUiVisibility(flags);
 
         mAdView.setVisibility(View.GONE);
         galleryDetailActivity.appBar.setVisibility(View.GONE);
@@ -207,11 +205,11 @@ public class GalleryDetailActivity extends m  {
      */
     public static void exitFullscreen(GalleryDetailActivity galleryDetailActivity) {
 
-        final AdView mAdView = (AdView) galleryDetailActivity.findViewById(R.id.ad_view);
+        final AdView mAdView = galleryDetailActivity.findViewById(R.id.ad_view);
 
             View decorView = galleryDetailActivity.getWindow().getDecorView();
-            int no = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION;
-            decorView.setSystemUiVisibility(no);
+            int flags = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION;
+            decorView.setSystemUiVisibility(flags);
 
             mAdView.setVisibility(View.VISIBLE);
 
@@ -309,7 +307,7 @@ public class GalleryDetailActivity extends m  {
         C.a(GalleryDetailActivity.this,
                 getString(R.string.admob_app_id));
 
-        AdView mAdView = (AdView) findViewById(R.id.ad_view);
+        AdView mAdView = findViewById(R.id.ad_view);
         d_2 adRequest = new d_2.a_2().a();
         mAdView.a(adRequest);
 
@@ -327,13 +325,13 @@ public class GalleryDetailActivity extends m  {
 
         // The adapter is attached before setCurrentItem so the requested position exists.
         pagerAdapter = new MediaPagerAdapter(d(), mediaItems);
-        viewPager = (ViewPager) findViewById(R.id.container);
+        viewPager = findViewById(R.id.container);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(mediaPos);
 
         //Get reference to the app bar
-        appBar = (AppBarLayout) findViewById(R.id.appbar);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        appBar = findViewById(R.id.appbar);
+        toolbar = findViewById(R.id.toolbar);
         a(toolbar);
 
         i().a("");

@@ -102,7 +102,7 @@ public class MainActivity extends m implements
                         getResources().getColor(R.color.colorAccent));
                 // The check toolbar becomes the action bar before it fades in. Leaving selection
                 // restores the main toolbar the same way.
-                a((android.support.v7.widget.Toolbar) checkToolbar);
+                a(checkToolbar);
                 statusHelper.fadeView(checkToolbar, 0.f, 1.f);
                 statusHelper.animateBackground(checkToolbar, getResources().getColor(R.color.colorPrimary),
                         getResources().getColor(R.color.colorAccent));
@@ -115,7 +115,7 @@ public class MainActivity extends m implements
                 //normal mode, selection gets removed
                 statusHelper.animateBackground(appBar, getResources().getColor(R.color.colorAccent),
                         getResources().getColor(R.color.colorPrimary));
-                a((android.support.v7.widget.Toolbar) toolbar);
+                a(toolbar);
                 statusHelper.fadeView(checkToolbar, 1.f, 0.f);
                 toolbar.setVisibility(View.VISIBLE);
                 checkToolbar.setVisibility(View.GONE);
@@ -168,7 +168,7 @@ public class MainActivity extends m implements
     public final void showPermissionDialog(int sequence){
         AlertDialog.Builder builder;
         DialogInterface.OnClickListener dialogClickListener;
-        ViewGroup viewGroup = (ViewGroup) findViewById(android.R.id.content);
+        ViewGroup viewGroup = findViewById(android.R.id.content);
 
         //then we will inflate the custom alert dialog xml that we created
         View dialogView = LayoutInflater.from(this).inflate(R.layout.alert_permission, viewGroup, false);
@@ -179,7 +179,7 @@ public class MainActivity extends m implements
         //setting the view of the builder to our custom view that we already inflated
         builder.setView(dialogView);
 
-        TextView mTextView = (TextView)dialogView.findViewById(R.id.request_permission_text);
+        TextView mTextView = dialogView.findViewById(R.id.request_permission_text);
         // Variant 1 shows the final text with MainConfirmListener. Any other value uses
         // MainQuitListener and keeps the layout's default text. Cancel always uses
         // MainExitListener.
@@ -239,7 +239,7 @@ public class MainActivity extends m implements
             // Request code 0 matches requestStoragePermission. An empty result array, as when the
             // request is interrupted, counts as a denial.
             case 0:
-                if ((grantResults.length) <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED){
+                if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED){
                     //user denies permission
                     //check if the pop-up screen is skipped or if he really denies the permission
                     if (!a.b.h.a.b_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE))
@@ -312,7 +312,7 @@ public class MainActivity extends m implements
         /* Setup AdMob module */
         C.
                 a(this, getString(R.string.admob_app_id));
-        final AdView mAdView = (AdView) findViewById(R.id.ad_view);
+        final AdView mAdView = findViewById(R.id.ad_view);
         d_2 adRequest = new d_2.a_2().a();
         mAdView.a(adRequest);
         mAdView.setAdListener(new PaddingCallback(this));
@@ -336,22 +336,22 @@ public class MainActivity extends m implements
         pagerAdapter = new MainPagerAdapter(d());
 
         //Set up the view pager
-        viewPager = (ViewPager) findViewById(R.id.container);
+        viewPager = findViewById(R.id.container);
         // With only two pages this keeps both fragments alive, so the index lookups in
         // onBackPressed and the refresh methods find both.
         viewPager.setOffscreenPageLimit(2);
 
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
+        TabLayout tabLayout = findViewById(R.id.tabs);
         viewPager.a(new TabLayout.g(tabLayout));
         tabLayout.a(new TabLayout.i(viewPager));
 
         //Getting reference to the toolbar
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        checkToolbar = (Toolbar) findViewById(R.id.check_toolbar);
-        appBar = (AppBarLayout) findViewById(R.id.appbar);
+        toolbar = findViewById(R.id.toolbar);
+        checkToolbar = findViewById(R.id.check_toolbar);
+        appBar = findViewById(R.id.appbar);
         // The main toolbar is the first action bar, and setSelectionMode swaps it with
         // checkToolbar.
-        a((android.support.v7.widget.Toolbar) toolbar);
+        a(toolbar);
         /* Check external storage permission */
         checkStoragePermission();
         /* Setup interstitial and banner ads */

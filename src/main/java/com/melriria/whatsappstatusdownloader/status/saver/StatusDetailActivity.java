@@ -70,7 +70,7 @@ public class StatusDetailActivity extends m
         int flags = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                 | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN;
         activity.getWindow().getDecorView().setSystemUiVisibility(flags);
-        ((AdView) activity.findViewById(R.id.ad_view)).setVisibility(View.GONE);
+        activity.findViewById(R.id.ad_view).setVisibility(View.GONE);
         activity.appBar.setVisibility(View.GONE);
         activity.controlsVisible = false;
     }
@@ -80,7 +80,7 @@ public class StatusDetailActivity extends m
         // does not jump between the two states.
         int flags = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION;
         activity.getWindow().getDecorView().setSystemUiVisibility(flags);
-        ((AdView) activity.findViewById(R.id.ad_view)).setVisibility(View.VISIBLE);
+        activity.findViewById(R.id.ad_view).setVisibility(View.VISIBLE);
         activity.appBar.setVisibility(View.VISIBLE);
         activity.controlsVisible = true;
     }
@@ -193,7 +193,7 @@ public class StatusDetailActivity extends m
 
     public void setupAds() {
         C.a(this, getString(R.string.admob_app_id));
-        AdView adView = (AdView)findViewById(R.id.ad_view);
+        AdView adView = findViewById(R.id.ad_view);
         d_2 adRequest = new d_2.a_2().a();
         adView.a(adRequest);
 
@@ -211,13 +211,13 @@ public class StatusDetailActivity extends m
         startPosition = getIntent().getIntExtra("pos", 0);
         galleryStatuses = getIntent().getParcelableArrayListExtra("galleryData");
         pagerAdapter = new StatusPagerAdapter(d(), statuses);
-        viewPager = (ViewPager)findViewById(R.id.container);
+        viewPager = findViewById(R.id.container);
         viewPager.setAdapter(pagerAdapter);
         // The start page must be set before updateGalleryIndex, or the menu would reflect page 0
         // instead of "pos".
         viewPager.setCurrentItem(startPosition);
-        appBar = (AppBarLayout)findViewById(R.id.appbar);
-        toolbar = (Toolbar)findViewById(R.id.toolbar);
+        appBar = findViewById(R.id.appbar);
+        toolbar = findViewById(R.id.toolbar);
         a(toolbar);
         i().a("");
         updateGalleryIndex();
@@ -299,14 +299,14 @@ public class StatusDetailActivity extends m
         public VideoView videoView;
 
         /**
-         * The argument keys must match those read back in e(Bundle). That method runs here, so
+         * The url's key must match the one read back in e(Bundle). That method runs here, so
          * mediaUrl is set before any view is created.
          */
-        public static StatusDetailFragment newInstance(int sectionNumber, String path, String url) {
+        public static StatusDetailFragment newInstance(int sectionNumber, String title, String url) {
             StatusDetailFragment fragment = new StatusDetailFragment();
             Bundle               args     = new Bundle();
             args.putInt("section_number", sectionNumber);
-            args.putString("image_title", path);
+            args.putString("image_title", title);
             args.putString("image_url", url);
             fragment.e(args);
             return fragment;
@@ -319,31 +319,26 @@ public class StatusDetailActivity extends m
         @Override
         public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             View view = inflater.inflate(R.layout.fragment_status_detail, container, false);
-            String url = mediaUrl;
             // The media type is chosen only by the last three characters of the url: "jpg" shows
             // the image, and anything else uses the video view. A url under 3 characters throws
             // here.
-            if (url.substring(mediaUrl.length() - 3).equals("jpg")) {
-                imageView = (ImageView)view.findViewById(R.id.detail_image_status);
+            if (mediaUrl.substring(mediaUrl.length() - 3).equals("jpg")) {
+                imageView = view.findViewById(R.id.detail_image_status);
                 l ctx =  f();
                 k<Drawable> request = c.b.a.c_2.c(ctx).a(ctx).a(mediaUrl);
                 request.b(0.1f);
                 request.a(imageView);
             } else {
-                videoView = (VideoView)view.findViewById(R.id.detail_video_status);
+                videoView = view.findViewById(R.id.detail_video_status);
                 videoView.setVisibility(View.VISIBLE);
             }
             return view;
         }
 
         @Override
-        public void e(Bundle getArguments) {
-            int            sectionNumber;
-            super.e(getArguments);
-            sectionNumber = getArguments.getInt("section_number");
-            String title;
-            title  = getArguments.getString("image_title");
-            mediaUrl = getArguments.getString("image_url");
+        public void e(Bundle args) {
+            super.e(args);
+            mediaUrl = args.getString("image_url");
         }
 
         @Override
