@@ -6,7 +6,7 @@ import com.melriria.whatsappstatusdownloader.status.saver.GalleryDetailActivity;
 
 /**
  * Each tap flips the detail screen's controls, choosing the direction from the activity's
- * fullscreen flag.
+ * controlsVisible flag.
  */
 public class ToggleClickListener implements View.OnClickListener {
     public final GalleryDetailActivity activity;
@@ -17,7 +17,7 @@ public class ToggleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (activity.fullscreen)
+        if (activity.controlsVisible)
             GalleryDetailActivity.enterFullscreen(activity);
         else
             GalleryDetailActivity.exitFullscreen(activity);

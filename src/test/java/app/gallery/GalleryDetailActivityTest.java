@@ -71,7 +71,7 @@ public class GalleryDetailActivityTest extends AppTestSupport {
         assertEquals(2, viewer.viewPager.getCurrentItem());
         assertNotNull(page().imageView.getDrawable());
         assertEquals(ShadowVideoView.STOP, shadowVideo.getCurrentVideoState());
-        assertTrue(viewer.fullscreen);
+        assertTrue(viewer.controlsVisible);
     }
 
     @Test

@@ -52,7 +52,7 @@ public class GalleryDetailActivity extends m  {
      * True while the bars and ad are shown and false in immersive mode. enterFullscreen clears it
      * and exitFullscreen sets it.
      */
-    public boolean fullscreen = true;
+    public boolean controlsVisible = true;
 
     public MediaPagerAdapter pagerAdapter;
     public int mediaPos;
@@ -195,7 +195,7 @@ public class GalleryDetailActivity extends m  {
         mAdView.setVisibility(View.GONE);
         galleryDetailActivity.appBar.setVisibility(View.GONE);
 
-        galleryDetailActivity.fullscreen = false;
+        galleryDetailActivity.controlsVisible = false;
 
     }
 
@@ -216,7 +216,7 @@ public class GalleryDetailActivity extends m  {
             // Show the hidden Ui
             galleryDetailActivity.appBar.setVisibility(View.VISIBLE);
 
-            galleryDetailActivity.fullscreen = true;
+            galleryDetailActivity.controlsVisible = true;
 
     }
 
