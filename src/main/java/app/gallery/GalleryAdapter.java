@@ -64,7 +64,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (isAllSelected()) {
             fileHelper.showCheckmark(galleryHolder.checkmark, galleryHolder.checkBackground);
         } else if (galleryHolder.checkBackground.getVisibility() == View.VISIBLE
-                && fileHelper.indexOfPath(selectedItems, item.fileName) < 0) {
+                && fileHelper.indexOfFileName(selectedItems, item.fileName) < 0) {
             fileHelper.hideCheckmark(galleryHolder.checkmark, galleryHolder.checkBackground);
         } else if (!fragment.mainActivity.fadeDisabled)
             fileHelper.fadeView(galleryHolder.thumbnail, 0, 1);
@@ -84,7 +84,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * returns false and leaves the views alone.
      */
     public boolean select(ImageView checkmark, ImageView checkBackground, int position) {
-        if (fileHelper.indexOfPath(selectedItems, items.get(position).fileName) < 0) {
+        if (fileHelper.indexOfFileName(selectedItems, items.get(position).fileName) < 0) {
             selectedItems.add(items.get(position));
             fileHelper.showCheckmark(checkmark, checkBackground);
             return true;
@@ -98,7 +98,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * none is selected.
      */
     public boolean deselect(ImageView checkmark, ImageView checkBackground, int position) {
-        int index = fileHelper.indexOfPath(selectedItems, items.get(position).fileName);
+        int index = fileHelper.indexOfFileName(selectedItems, items.get(position).fileName);
         if (index >= 0) {
             selectedItems.remove(index);
             fileHelper.hideCheckmark(checkmark, checkBackground);

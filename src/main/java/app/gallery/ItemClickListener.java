@@ -24,7 +24,7 @@ public class ItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (!adapter.selectedItems.isEmpty()) {
             // Selection is matched by file name, not by object identity.
-            if (adapter.fileHelper.indexOfPath(adapter.selectedItems, adapter.items.get(holder.position).fileName) < 0) {
+            if (adapter.fileHelper.indexOfFileName(adapter.selectedItems, adapter.items.get(holder.position).fileName) < 0) {
                 adapter.select(holder.checkmark, holder.checkBackground, holder.position);
             } else {
                 adapter.deselect(holder.checkmark, holder.checkBackground, holder.position);

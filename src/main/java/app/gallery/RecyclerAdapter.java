@@ -45,7 +45,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.Status
                 .a(c.b.a.g.f.i())
                 .a(holder.preview);
         holder.playIcon.setVisibility(holder.item.getExtension().equals("mp4") ? View.VISIBLE : View.INVISIBLE);
-        boolean selected = fileHelper.indexOfPath(selectedItems, holder.item.fileName) >= 0;
+        boolean selected = fileHelper.indexOfFileName(selectedItems, holder.item.fileName) >= 0;
         holder.checkMark.setVisibility(selected ? View.VISIBLE : View.INVISIBLE);
         holder.preview.setAlpha(selected ? SELECTED_ALPHA : 1f);
     }
@@ -66,7 +66,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.Status
      * none is selected.
      */
     public boolean removeSelection(MediaItem item, ImageView preview, ImageView checkMark) {
-        int index = fileHelper.indexOfPath(selectedItems, item.fileName);
+        int index = fileHelper.indexOfFileName(selectedItems, item.fileName);
         if (index < 0)
             return false;
         selectedItems.remove(index);

@@ -168,21 +168,21 @@ public class StatusFileHelper {
         }
     }
 
-    public void lowerVolume(Context mainActivity) {
-        AudioManager audioManager = (AudioManager) mainActivity.getSystemService(Context.AUDIO_SERVICE);
-        int current = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+    public void lowerVolume(Context context) {
+        AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        int max = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         // Integer division in tenths: a stream maximum of 15 gives 15 / 10 * 3 = 3. A maximum under
         // 10 would give 0 and leave the sound off, so the lowest step, 1, is the least it sets.
-        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, Math.max(1, (current / 10) * 3), 0);
+        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, Math.max(1, (max / 10) * 3), 0);
     }
 
-    public int getVolume(Context mainActivity) {
-        AudioManager audioManager = (AudioManager) mainActivity.getSystemService(Context.AUDIO_SERVICE);
+    public int getVolume(Context context) {
+        AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         return audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
     }
 
-    public void setMute(boolean mute, Context mainActivity) {
-        AudioManager audioManager = (AudioManager) mainActivity.getSystemService(Context.AUDIO_SERVICE);
+    public void setMute(boolean mute, Context context) {
+        AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         audioManager.setStreamMute(AudioManager.STREAM_MUSIC, mute);
     }
 
@@ -200,12 +200,11 @@ public class StatusFileHelper {
     }
 
     /**
-     * Linear search that returns the first index with an equal fileName, or -1. The path argument
-     * must be a file name.
+     * Linear search that returns the first index with an equal fileName, or -1.
      */
-    public int indexOfPath(List<MediaItem> list, String path) {
+    public int indexOfFileName(List<MediaItem> list, String fileName) {
         for (int i = 0; i < list.size(); i++) {
-            if (list.get(i).fileName.equals(path)) return i;
+            if (list.get(i).fileName.equals(fileName)) return i;
         }
         return -1;
     }

@@ -90,7 +90,7 @@ public class StatusDetailActivity extends m
      * makes onPrepareOptionsMenu pick save or delete again.
      */
     public final void updateGalleryIndex() {
-        galleryIndex = storage.indexOfPath(galleryStatuses, statuses.get(viewPager.getCurrentItem()).fileName);
+        galleryIndex = storage.indexOfFileName(galleryStatuses, statuses.get(viewPager.getCurrentItem()).fileName);
         invalidateOptionsMenu();
     }
 
