@@ -21,7 +21,7 @@ public class PreviewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        RecyclerAdapter adapter = holder.this$0;
+        RecyclerAdapter adapter = holder.adapter;
         if (!adapter.selectedItems.isEmpty()) {
             new SelectionLongClickListener(holder, adapter).onLongClick(v);
         } else {

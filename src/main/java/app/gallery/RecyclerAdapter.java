@@ -86,18 +86,18 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.Status
     }
 
     /**
-     * Views of one grid cell. this$0 is the adapter that made it; item and fragment are set at
+     * Views of one grid cell. adapter is the one that made it; item and fragment are set at
      * bind time.
      */
     public static class StatusViewHolder extends RecyclerView.ViewHolder {
-        public final RecyclerAdapter this$0;
+        public final RecyclerAdapter adapter;
         public MediaItem item;
         public ImageView preview, playIcon, checkMark;
         public StatusFragment fragment;
 
         public StatusViewHolder(View itemView, RecyclerAdapter adapter) {
             super(itemView);
-            this$0 = adapter;
+            this.adapter = adapter;
             preview = itemView.findViewById(R.id.media_img_bck);
             playIcon = itemView.findViewById(R.id.video_play_button);
             checkMark = itemView.findViewById(R.id.checkmark_selected);

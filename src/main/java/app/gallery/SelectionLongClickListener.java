@@ -32,21 +32,21 @@ public class SelectionLongClickListener implements View.OnLongClickListener {
 
         // Toggle: removeSelection returns false when the item was not selected, and only then is
         // it added.
-        if (!holder.this$0.removeSelection(holder.item,
+        if (!holder.adapter.removeSelection(holder.item,
                 holder.preview, holder.checkMark)) {
-            holder.this$0.addSelection(holder.item,
+            holder.adapter.addSelection(holder.item,
                     holder.preview, holder.checkMark);
         }
 
         // Selection mode follows the count after the toggle, and the title shows that count, e.g.
         // "3".
-        if(holder.this$0.selectedItems.isEmpty())
+        if(holder.adapter.selectedItems.isEmpty())
             holder.fragment.mainActivity.setSelectionMode(false);
         else{
             holder.fragment.mainActivity.setSelectionMode(true);
             holder.fragment.mainActivity.setToolbarTitle
                     (String.valueOf
-                            (holder.this$0.selectedItems.size()));
+                            (holder.adapter.selectedItems.size()));
         }
 
         // Consuming the long press keeps a regular click from firing after it.

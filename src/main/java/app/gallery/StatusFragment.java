@@ -130,6 +130,6 @@ public class StatusFragment extends i {
     }
 
     public interface OnFragmentInteractionListener {
-        void a(i fragment);
+        void onFragmentInteraction(i fragment);
     }
 }

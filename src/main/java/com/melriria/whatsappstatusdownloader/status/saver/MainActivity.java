@@ -110,7 +110,7 @@ public class MainActivity extends m implements
                 checkToolbar.setVisibility(View.VISIBLE);
                 // The status bar tint follows the mode: the accent shade while selecting, primary
                 // dark otherwise.
-                setStatusBarColor2(getResources().getColor(R.color.colorAccentStatusBar));
+                setStatusBarColor(getResources().getColor(R.color.colorAccentStatusBar));
             } else {
                 //normal mode, selection gets removed
                 statusHelper.animateBackground(appBar, getResources().getColor(R.color.colorAccent),
@@ -119,13 +119,13 @@ public class MainActivity extends m implements
                 statusHelper.fadeView(checkToolbar, 1.f, 0.f);
                 toolbar.setVisibility(View.VISIBLE);
                 checkToolbar.setVisibility(View.GONE);
-                setStatusBarColor2(getResources().getColor(R.color.colorPrimaryDark));
+                setStatusBarColor(getResources().getColor(R.color.colorPrimaryDark));
             }
         }
     }
 
     @Override
-    public void a(i fragment) {
+    public void onFragmentInteraction(i fragment) {
         //Empty because no interaction
     }
 
@@ -204,7 +204,7 @@ public class MainActivity extends m implements
      * Change color of status bar to given color
      * @param aimColor the color to apply
      */
-    public void setStatusBarColor2(int aimColor){
+    public void setStatusBarColor(int aimColor){
         //if sdk allows
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // setStatusBarColor exists only from Lollipop. On older versions the color is left
@@ -234,8 +234,8 @@ public class MainActivity extends m implements
     }
 
     @Override
-    public void onRequestPermissionsResult(int responseCode, String[] permissions, int[] grantResults) {
-        switch (responseCode) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        switch (requestCode) {
             // Request code 0 matches requestStoragePermission. An empty result array, as when the
             // request is interrupted, counts as a denial.
             case 0:
