@@ -22,7 +22,6 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public List<MediaItem> selectedItems;
     public GalleryFragment fragment;
     public Bundle bundle = new Bundle();
-    public static c.b.a.c_2 imageLoader;
 
     public GalleryAdapter(List<MediaItem> items, GalleryFragment fragment) {
         this.items = items;
@@ -49,7 +48,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         // Click listeners read this field when fired, so it must be set on every bind.
         galleryHolder.position = position;
-        imageLoader.a(fragment)
+        c.b.a.c_2.a(fragment)
                 .a(item.path)
                 .a(c.b.a.g.f.i())
                 .a(galleryHolder.thumbnail);
